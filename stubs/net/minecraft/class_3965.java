@@ -1,0 +1,4 @@
+// Stand-in for the game's BlockHitResult.
+package net.minecraft;
+
+public record class_3965(class_2338 method_17777) {}

@@ -1,0 +1,6 @@
+// Stand-in for the game's WanderingTraderEntity.
+package net.minecraft;
+
+public class class_3989 extends class_1314 {
+    public class_3989(class_1299<?> type, class_1937 world) { super(type, world); }
+}

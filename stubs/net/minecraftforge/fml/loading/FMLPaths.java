@@ -1,0 +1,13 @@
+// Stand-in for Forge's FMLPaths.
+package net.minecraftforge.fml.loading;
+
+import java.nio.file.Path;
+
+public enum FMLPaths {
+    GAMEDIR;
+
+    private Path path;
+
+    public Path get() { return path; }
+    public static void loadAbsolutePaths(Path gameDir) { GAMEDIR.path = gameDir; }
+}
