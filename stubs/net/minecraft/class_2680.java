@@ -4,7 +4,5 @@ package net.minecraft;
 import java.util.Set;
 
 public record class_2680(Set<class_6862<class_2680>> tags) {
-    @SafeVarargs
-    public class_2680(class_6862<class_2680>... tags) { this(Set.of(tags)); }
     public boolean method_26164(class_6862<class_2680> tag) { return tags.contains(tag); }
 }

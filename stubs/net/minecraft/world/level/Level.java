@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
@@ -17,6 +18,6 @@ public class Level {
 
     public Level(boolean clientSide) { f_46443_ = clientSide; }
     public boolean isClientSide() { return f_46443_; }
-    public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, new BlockState()); }
+    public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, new BlockState(Set.of())); }
     public BlockState getBlockState(BlockPos pos) { return m_8055_(pos); }
 }

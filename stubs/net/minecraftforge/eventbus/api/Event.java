@@ -1,9 +1,6 @@
-// Stand-in for Forge's Event.
+// Stand-in for Forge's Event: one that a listener may cancel, as NeoForge's real cancellable event.
 package net.minecraftforge.eventbus.api;
 
-public class Event {
-    private boolean canceled;
+import net.neoforged.bus.api.ICancellableEvent;
 
-    public boolean isCanceled() { return canceled; }
-    public void setCanceled(boolean canceled) { this.canceled = canceled; }
-}
+public class Event extends net.neoforged.bus.api.Event implements ICancellableEvent {}

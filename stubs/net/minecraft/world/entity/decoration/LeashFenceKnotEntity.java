@@ -8,7 +8,7 @@ import net.minecraft.world.level.Level;
 public class LeashFenceKnotEntity extends Entity {
     public final BlockPos pos;
 
-    private LeashFenceKnotEntity(Level level, BlockPos pos) { super(level); this.pos = pos; x = pos.x() + 0.5; y = pos.y() + 0.5; z = pos.z() + 0.5; }
+    private LeashFenceKnotEntity(Level level, BlockPos pos) { super(level); this.pos = pos; }
 
     public static LeashFenceKnotEntity m_31844_(Level level, BlockPos pos) {
         for (Entity entity : level.entities) if (entity instanceof LeashFenceKnotEntity knot && knot.pos.equals(pos)) return knot;

@@ -6,8 +6,6 @@ import java.util.Set;
 import net.minecraft.tags.TagKey;
 
 public record BlockState(Set<TagKey<BlockState>> tags) {
-    @SafeVarargs
-    public BlockState(TagKey<BlockState>... tags) { this(Set.of(tags)); }
     public boolean m_204336_(TagKey<BlockState> tag) { return tags.contains(tag); }
     public boolean is(TagKey<BlockState> tag) { return m_204336_(tag); }
 }
