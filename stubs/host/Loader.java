@@ -8,11 +8,9 @@ import java.lang.annotation.Annotation;
 import java.lang.instrument.*;
 import java.lang.reflect.Method;
 import java.net.URL;
-import java.nio.file.*;
 import java.security.ProtectionDomain;
 import java.util.*;
 import java.util.jar.Manifest;
-import java.util.stream.Stream;
 
 import net.fabricmc.api.ModInitializer;
 
@@ -62,18 +60,11 @@ public final class Loader extends MixinServiceAbstract implements IClassProvider
         }
     }
 
-    public static Object mod(String descriptor, Class<? extends Annotation> modAnnotation) throws Exception {
-        URL url = ClassLoader.getSystemResource(descriptor);
-        String modId = new String(url.openStream().readAllBytes()).replaceAll("(?s).*modId\\s*=\\s*\"([^\"]*)\".*", "$1");
-        Path root = Path.of(url.toURI()).getParent().getParent();
-        try (Stream<Path> files = Files.walk(root)) {
-            for (Path file : (Iterable<Path>) files.filter(path -> path.toString().endsWith(".class"))::iterator) {
-                Class<?> type = Class.forName(root.relativize(file).toString().replace('/', '.').replaceAll("\\.class$", ""), false, ClassLoader.getSystemClassLoader());
-                Annotation mod = type.getAnnotation(modAnnotation);
-                if (mod != null && modAnnotation.getMethod("value").invoke(mod).equals(modId)) return type.getConstructor().newInstance();
-            }
-        }
-        throw new IllegalStateException("No @Mod for " + descriptor);
+    public static Object mod(String descriptor, Class<? extends Annotation> modAnnotation, Class<?> type) throws Exception {
+        String modId = new String(ClassLoader.getSystemResourceAsStream(descriptor).readAllBytes()).replaceAll("(?s).*modId\\s*=\\s*\"([^\"]*)\".*", "$1");
+        Annotation mod = type.getAnnotation(modAnnotation);
+        if (mod == null || !modAnnotation.getMethod("value").invoke(mod).equals(modId)) throw new IllegalStateException(type + " is no @Mod for " + descriptor);
+        return type.getConstructor().newInstance();
     }
 
     public String getName() { return "LeadOnAgent"; }

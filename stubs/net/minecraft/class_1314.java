@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_1314 extends class_1308 {
-    public double velocityX, velocityY, velocityZ;
+    public double velocityX;
 
     public class_1314(class_1299<?> type, class_1937 world) { super(type, world); }
 
@@ -15,8 +15,6 @@ public class class_1314 extends class_1308 {
         } else if (distance > 6.0F) {
             double pull = 0.4D / distance;
             velocityX += (holder.x - x) * pull;
-            velocityY += (holder.y - y) * pull;
-            velocityZ += (holder.z - z) * pull;
         }
     }
 }

@@ -4,7 +4,7 @@ package net.minecraft.world.entity;
 import net.minecraft.world.level.Level;
 
 public class PathfinderMob extends Mob {
-    public double velocityX, velocityY, velocityZ;
+    public double velocityX;
 
     public PathfinderMob(Level level) { super(level); }
 
@@ -17,8 +17,6 @@ public class PathfinderMob extends Mob {
         } else if (distance > 6.0F) {
             double pull = 0.4D / distance;
             velocityX += (holder.x - x) * pull;
-            velocityY += (holder.y - y) * pull;
-            velocityZ += (holder.z - z) * pull;
         }
     }
 }
