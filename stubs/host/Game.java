@@ -34,8 +34,10 @@ public final class Game {
         System.out.println(new Gson().toJson(LeadCore.config()));
         System.out.println("fence click: " + click(args[0], false, true, 3, distances));
         if (!args[0].equals("neoforge")) for (double distance : distances) System.out.println("lead at " + distance + ": " + lead(args[0].equals("fabric"), false, distance));
-        class_3218 world = new class_3218();
-        if (args[0].equals("fabric")) System.out.println("villager, hostile leashable: " + new class_1646(PLAIN, world).canBeLeashedBy(new class_1657(world)) + ", " + new class_1588(PLAIN, world).canBeLeashedBy(new class_1657(world)));
+        if (args[0].equals("fabric")) {
+            class_3218 world = new class_3218();
+            System.out.println("villager, hostile leashable: " + new class_1646(PLAIN, world).canBeLeashedBy(new class_1657(world)) + ", " + new class_1588(PLAIN, world).canBeLeashedBy(new class_1657(world)));
+        }
     }
 
     public static void load(String loader) throws Exception {
