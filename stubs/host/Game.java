@@ -57,7 +57,7 @@ public final class Game {
         }
     }
 
-    // Fence at z 3; the player holds mobs at x and a dead one, another player one; gives the click's result and the holders.
+    // Fence at z 3; the player leads mobs at x and a dead one, another player one; gives the result and the holders.
     public static String click(String loader, boolean client, boolean sneaking, int z, double... distances) throws Exception {
         List<Object> answer = new ArrayList<>();
         if (loader.equals("fabric")) {

@@ -7,7 +7,6 @@ import com.google.gson.Gson;
 
 import host.Game;
 
-import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -95,16 +94,14 @@ class LeadOnTest {
         assertTrue(new class_1314(both, new class_1937(true)).canBeLeashedBy(player));
     }
 
-    static LeadConfig load(String json) throws IOException {
+    static LeadConfig load(String json) throws Exception {
         Path file = Files.createTempFile("leadon", ".json");
         Files.writeString(file, json);
         LeadCore.loadConfig(file);
         return LeadCore.config();
     }
 
-    static String json(LeadConfig config) {
-        return new Gson().toJson(config);
-    }
+    static String json(LeadConfig config) { return new Gson().toJson(config); }
 
     @Test
     void aFileThatIsNotAJsonObjectOrIsMalformedGivesDefaults() throws Exception {

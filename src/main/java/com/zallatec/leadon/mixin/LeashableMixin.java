@@ -46,9 +46,8 @@ interface LeashableMixin {
 			target = "Lnet/minecraft/class_243;method_18806(Lnet/minecraft/class_243;)Lnet/minecraft/class_243;"
 	), index = 0)
 	private class_243 leadon$pullStrength(class_243 multiplier) {
-		// Argument 0 of the method_18806 call is replaced by the result of method_1021 with
-		// pullStrength.
-		return multiplier.method_1021(LeadCore.config().pullStrength);
+		// Off the client, argument 0 of the method_18806 call is replaced by method_1021 with pullStrength.
+		return LeadPlatform.isClient((class_1297) this) ? multiplier : multiplier.method_1021(LeadCore.config().pullStrength);
 	}
 
 	/**
