@@ -30,7 +30,7 @@ interface LeashableMixin {
 		}
 		// With breakFromDistance off, Double.MAX_VALUE is returned, so no finite distance can
 		// exceed the limit.
-		cir.setReturnValue(LeadCore.config().breakFromDistance ? (double) LeadCore.config().maxLeadDistance : Double.MAX_VALUE);
+		cir.setReturnValue(LeadCore.config().breakFromDistance ? LeadCore.config().maxLeadDistance : Double.MAX_VALUE);
 	}
 
 	@Inject(method = "method_70990", at = @At("HEAD"), cancellable = true)
@@ -56,7 +56,7 @@ interface LeashableMixin {
 	 */
 	@Inject(method = "method_5931", at = @At("RETURN"), cancellable = true)
 	private void leadon$allowConfiguredEntities(CallbackInfoReturnable<Boolean> cir) {
-		class_1297 entity = (class_1297) (Object) this;
+		class_1297 entity = (class_1297) this;
 		if (LeadPlatform.isClient(entity)) {
 			return;
 		}
